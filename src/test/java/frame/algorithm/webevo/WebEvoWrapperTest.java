@@ -1,0 +1,49 @@
+package frame.algorithm.webevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class WebEvoWrapperTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    // the old node sought in the example's new page
+    DomNode match(String oldJsonPath) throws IOException {
+        return new WebEvoWrapper(oldJsonPath, "example/new.json", "example/old.png", "example/new.png").match();
+    }
+
+    String write(String json) throws IOException {
+        File file = folder.newFile();
+        Files.writeString(file.toPath(), json);
+        return file.getPath();
+    }
+
+    @Test
+    public void textNodeFoundByPictureAlthoughAnotherTextIsCloser() throws IOException {
+        assertEquals("/html/body/div[2]/button", match("example/old.json").xpath);
+    }
+
+    @Test
+    public void nodeWithoutTextFoundByPictureSkippingRectangleOutsideScreenshot() throws IOException {
+        String json = """
+            [{"xpath": "/html/body/div[1]/button", "x": 10, "y": 10, "w": 40, "h": 20, "text": ""}]
+            """;
+        assertEquals("/html/body/div[2]/button/span", match(write(json)).xpath);
+    }
+
+    @Test
+    public void noCandidateLooksLikeOldNode() throws IOException {
+        String json = """
+            [{"xpath": "/html/body/a/img", "x": 70, "y": 10, "w": 30, "h": 30, "text": "Logo"}]
+            """;
+        assertNull(match(write(json)));
+    }
+}
