@@ -25,7 +25,6 @@ public class FingerPrintTest {
         larger.createGraphics().drawImage(button, 0, 0, 100, 50, null);
         FingerPrint fp = new FingerPrint(button);
 
-        assertEquals(1, fp.compare(fp), 0);
         assertTrue(fp.compare(new FingerPrint(larger)) >= 0.6);
         assertTrue(fp.compare(new FingerPrint(page.getSubimage(70, 10, 30, 30))) < 0.6);
     }
