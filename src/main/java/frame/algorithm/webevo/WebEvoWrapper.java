@@ -99,8 +99,8 @@ public class WebEvoWrapper {
 
         // put data from sorted list to hashmap
         HashMap<DomNode, Double> temp = new LinkedHashMap<DomNode, Double>();
-        for (Map.Entry<DomNode, Double> aa : list) {
-            temp.put(aa.getKey(), aa.getValue());
+        for (Map.Entry<DomNode, Double> entry : list) {
+            temp.put(entry.getKey(), entry.getValue());
         }
         return temp;
     }
@@ -115,20 +115,20 @@ public class WebEvoWrapper {
                 elementsSim.put(node, currentStringSim);
             }
 
-            Map<DomNode, Double> hm1 = this.sortByValue(elementsSim);
+            Map<DomNode, Double> sortedSim = this.sortByValue(elementsSim);
 
             // keep the five candidates with the most similar text
-            List<DomNode> hm2 = new ArrayList<DomNode>();
-            int countC = 0;
-            for (DomNode key : hm1.keySet()) {
-                hm2.add(key);
-                countC++;
-                if (countC >= 5) {
+            List<DomNode> candidates = new ArrayList<DomNode>();
+            int count = 0;
+            for (DomNode key : sortedSim.keySet()) {
+                candidates.add(key);
+                count++;
+                if (count >= 5) {
                     break;
                 }
             }
 
-            for (DomNode node: hm2) {
+            for (DomNode node: candidates) {
                 boolean imgResult = this.compareImageWithOldNode(node);
                 if (imgResult) {
                     return node;
